@@ -1,3 +1,6 @@
+// Stand-in for the online game service (sign-in, turn-based matches between two players,
+// achievements), which cannot be had here. It runs in the app's own process: the second player
+// of a match is whoever else calls it, a test or a run by hand.
 package gameservice;
 
 import java.util.ArrayList;
@@ -5,11 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the online game service (sign-in, turn-based matches between two players,
- * achievements), which cannot be had here. It runs in the app's own process: the second player
- * of a match is whoever else calls it, a test or a run by hand.
- */
 public class GameService {
     public interface TurnListener {
         void onTurn(byte[] data);

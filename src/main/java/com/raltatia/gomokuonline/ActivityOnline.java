@@ -79,8 +79,7 @@ public class ActivityOnline extends AppCompatActivity implements GameService.Tur
 
     private void matchFinished() {
         GameService.finishMatch(match);
-        AchievementsStatus.matchAttened++;
-        int played = AchievementsStatus.matchAttened;
+        int played = ++AchievementsStatus.matchAttened;
         if (played == 1) AchievementsStatus.achievenmet_Rookie = true;
         if (played == 10) AchievementsStatus.achievenmet_Senior = true;
         if (played == 20) AchievementsStatus.achievenmet_Bachelor = true;
