@@ -54,6 +54,7 @@ public class AchievementsStatus {
             while((c=fileInputStream.read())!=-1){
                 temp=temp+Character.toString((char)c);
             }
+            fileInputStream.close();
             // the three bytes that saveStatus writes, least significant first
             matchAttened=temp.charAt(0)|temp.charAt(1)<<8|temp.charAt(2)<<16;
         }catch (Exception e){

@@ -37,6 +37,8 @@ public class BoardView extends View {
     private int aixRow;
     private int aiyColumn;
     private int piecenumber=0;
+    // True from the start of black's searched move until its stone is placed.
+    private volatile boolean aiThinking;
 
     public static int depth=3;
     public static int maxN=15;
@@ -163,7 +165,7 @@ public class BoardView extends View {
         }
     }
 
-    private void checkWinner(Canvas canvas){
+    private synchronized void checkWinner(Canvas canvas){
         Paint winnerPaint=new Paint();
         winnerPaint.setColor(Color.BLACK);
         winnerPaint.setTextSize(70);
@@ -289,7 +291,7 @@ public class BoardView extends View {
 
 
 
-    private void drawAllPiece(Canvas canvas){
+    private synchronized void drawAllPiece(Canvas canvas){
         final  Paint noticePaint_=new Paint();
         noticePaint_.setColor(Color.DKGRAY);
         noticePaint_.setTextSize(50);
@@ -422,7 +424,7 @@ public class BoardView extends View {
     }
 
     public void handleTouchAtLocation(float eventX, float eventY) throws InterruptedException {
-        if(gameOver)return;
+        if(gameOver||aiThinking)return;
             final int[] hitPosition = new int[2];
             // Rounds to the nearest intersection: with offSetx 36 and cellSize 72, x = 282 gives
             // (282 - 36) / 72 ≈ 3.42, so column 3. Index 0 is the row from y; index 1 is the
@@ -475,7 +477,7 @@ public class BoardView extends View {
      * Clears the static board and counters before iniGame and playGame choose who starts, then
      * redraws.
      */
-    public void ResetBoard(){
+    public synchronized void ResetBoard(){
         winner=0;
         recentPiece=null;
         whiteNumbers=0;
@@ -523,10 +525,13 @@ public class BoardView extends View {
             recentPosition[1]=aiyColumn;
         }else {
             // Later moves are searched on a separate thread. blackNumbers rises only after the
-            // stone is placed, and onDraw compares it with currentBlacknumber.
+            // stone is placed, and onDraw compares it with currentBlacknumber. The search holds this
+            // view's lock, so draws and restarts wait for it; taps meanwhile are dropped.
+            aiThinking=true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                  synchronized (BoardView.this) {
                     move= minimax(depth,2, Integer.MIN_VALUE, Integer.MAX_VALUE);
                     // Skips placing when minimax found no move (row or column -1).
                     if(move[1]>=0&&move[2]>=0) {
@@ -538,6 +543,8 @@ public class BoardView extends View {
                         winningMove(move[1],move[2]);
                         blackNumbers++;
                     }
+                    aiThinking=false;
+                  }
                 }
             }).start();
         }
@@ -634,11 +641,12 @@ public class BoardView extends View {
         }
         for (int i =maxN - 1; i >= 0; i--) {
             // Each diagonal line also adds a flat 1. Across the four diagonal loops that is
-            // 15+15+15+14 = 59 on every call, so it shifts all scores equally and leaves their
+            // 15+14+15+14 = 58 on every call, so it shifts all scores equally and leaves their
             // order unchanged.
             rr =rr+ CheckValue(i, maxN-1, -1, -1, playerturn)+1;
         }
-        for (int i = maxN - 1; i >= 0; i--) {
+        // Starts at 13 because the line from (14, 14) is already scanned by the loop above.
+        for (int i = maxN - 2; i >= 0; i--) {
             rr =rr+ CheckValue(maxN - 1, i, -1, -1, playerturn)+1;
         }
         for (int i = maxN - 1; i >= 0; i--) {

@@ -88,6 +88,33 @@ public class AIplayerTest {
         assertArrayEquals(new int[]{3, 6}, playAndAwaitAnswer(3, 5));
     }
 
+    /** A busy board, so the search outlasts the frame that starts it; no five anywhere. */
+    private void busyPosition() {
+        for (int row = 0; row < 10; row += 2)
+            for (int column = 0; column < 15; column++) Boards.put(row, column, 1 + (column / 2 + row) % 2);
+    }
+
+    /** During the search a tap is dropped or waits for the computer's stone; a restart leaves none of it. */
+    @Test
+    public void aTapOrARestartDuringTheSearchWaitsForTheComputersStone() throws InterruptedException {
+        position();
+        busyPosition();
+        int white = BoardView.whiteNumbers, black = BoardView.blackNumbers;
+        Boards.tap(board, 11, 11);
+        Boards.draw(board);
+        Boards.tap(board, 13, 13);
+        assertTrue(BoardView.whiteNumbers == white + 1 || BoardView.blackNumbers == black + 1);
+
+        startUntil(2);
+        Boards.draw(board);
+        busyPosition();
+        Boards.tap(board, 11, 11);
+        Boards.draw(board);
+        screen.findViewById(R.id.aistartGame).performClick();
+        Thread.sleep(2000);
+        assertTrue(BoardView.blackPosition.isEmpty());
+    }
+
     @Test
     public void nextMovesSortHighestFirstUnderSort2AndLowestFirstUnderSort1() {
         List<NextMoves> moves = new ArrayList<>();
