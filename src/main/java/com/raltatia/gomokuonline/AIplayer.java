@@ -11,12 +11,12 @@ public class AIplayer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aiplayer);
-        final BoardView aiBoard = (BoardView) findViewById(R.id.aiboardView);
+        final BoardView aiBoard = findViewById(R.id.aiboardView);
         // AI mode is set before the first reset; the start button below only resets the board and
         // keeps this mode.
         aiBoard.AImode();
         aiBoard.ResetBoard();
-        Button aiStart = (Button)findViewById(R.id.aistartGame);
+        Button aiStart = findViewById(R.id.aistartGame);
         aiStart.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

@@ -28,8 +28,8 @@ public class ActivityOnline extends AppCompatActivity implements GameService.Tur
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online);
-        onlineBoard = (BoardView) findViewById(R.id.onlineboardView);
-        opponent = (TextView) findViewById(R.id.opponentName);
+        onlineBoard = findViewById(R.id.onlineboardView);
+        opponent = findViewById(R.id.opponentName);
         onlineBoard.ResetBoard();
         status.loadStatus(this);
         onlineBoard.setOnTouchListener(new View.OnTouchListener() {
@@ -46,7 +46,7 @@ public class ActivityOnline extends AppCompatActivity implements GameService.Tur
                 return true;
             }
         });
-        Button onlineStart = (Button) findViewById(R.id.onlinestartGame);
+        Button onlineStart = findViewById(R.id.onlinestartGame);
         onlineStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,7 +74,7 @@ public class BoardView extends View {
         offsety=(int)(ScreenHeght()/8);
         cellSize=(ScreenWidth()-offSetx*2)/(maxN-1);
         // Stones are one cell wide, so stones on adjacent points touch.
-        pieceSize=(int)(cellSize/1f);
+        pieceSize=(int)cellSize;
         recentPiece=null;
         downTouch=false;
         iniGame();

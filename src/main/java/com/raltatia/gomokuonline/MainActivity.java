@@ -21,16 +21,16 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        final Button playOnline = (Button) findViewById(R.id.gonline);
-        final Button twoPlayer = (Button) findViewById(R.id.btTwoplayer);
-        final Button aiPlay = (Button) findViewById(R.id.btAi);
-        final Button rule = (Button)findViewById(R.id.btRule);
-        final  RadioButton lanchn = (RadioButton) findViewById(R.id.Lan_chn);
-        final RadioButton laneng = (RadioButton) findViewById(R.id.Lan_eng);
+        final Button playOnline = findViewById(R.id.gonline);
+        final Button twoPlayer = findViewById(R.id.btTwoplayer);
+        final Button aiPlay = findViewById(R.id.btAi);
+        final Button rule = findViewById(R.id.btRule);
+        final  RadioButton lanchn = findViewById(R.id.Lan_chn);
+        final RadioButton laneng = findViewById(R.id.Lan_eng);
 
 
 
-        final Button rateme = (Button) findViewById(R.id.rate);
+        final Button rateme = findViewById(R.id.rate);
         rateme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

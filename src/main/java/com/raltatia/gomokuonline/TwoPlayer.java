@@ -11,10 +11,10 @@ public class TwoPlayer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_two_player);
-        final BoardView twoBoard = (BoardView) findViewById(R.id.twoboardView);
+        final BoardView twoBoard = findViewById(R.id.twoboardView);
         twoBoard.TwoPlayer();
         twoBoard.ResetBoard();
-        Button twoStart = (Button)findViewById(R.id.twostartGame);
+        Button twoStart = findViewById(R.id.twostartGame);
         twoStart.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
