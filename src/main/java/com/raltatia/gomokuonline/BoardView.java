@@ -359,7 +359,6 @@ public class BoardView extends View {
     }
 
     private void drawPiece(Canvas canvas, Piece piece, int[] Position,PieceDrawMode drawMode) {
-        Bitmap mBitmap = piece.getBitmap();
         int imageRadius = pieceSize / 2;
         // Position[1] (column) sets x and Position[0] (row) sets y; subtracting the radius centres
         // the bitmap on the intersection.
@@ -374,7 +373,7 @@ public class BoardView extends View {
             // ring around the most recent stone.
             canvas.drawCircle(left + imageRadius, top + imageRadius, imageRadius + 2, recentPaint);
         }
-        canvas.drawBitmap(mBitmap, null, new RectF(left, top, left + pieceSize, top + pieceSize), null);
+        canvas.drawBitmap(piece.getBitmap(), null, new RectF(left, top, left + pieceSize, top + pieceSize), null);
     }
 
     private void drawGrid(Canvas canvas){
@@ -502,8 +501,7 @@ public class BoardView extends View {
         if(plfirtMove){
             blackNumbers++;
             plfirtMove=false;
-            List<int[]> allNextMove=generateMoves();
-            int[] firtMove=allNextMove.get(0);
+            int[] firtMove=generateMoves().get(0);
             aixRow=firtMove[0];
             aiyColumn=firtMove[1];
             cellValue[aixRow][aiyColumn]=2;
@@ -839,7 +837,7 @@ public class BoardView extends View {
                 case"121222":case"221220":case"022122":case"122221":
                 case"222122":case"221222":case"021222":case"212220":
                 case"222120":case"022212":
-                    value=-10000000;
+                    value=-bigValue;
                     break;
                 case"011110":
                     value=-1000000;

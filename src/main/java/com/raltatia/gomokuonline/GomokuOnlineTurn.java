@@ -65,8 +65,7 @@ public class GomokuOnlineTurn {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String st = root.toString();
-        return st.getBytes(Charset.forName("UTF-8"));
+        return root.toString().getBytes(Charset.forName("UTF-8"));
     }
 
     /**
